@@ -1,5 +1,6 @@
 package com.quanetix.playerfinder;
 
+import com.quanetix.playerfinder.command.PlayerFinderClientCommands;
 import com.quanetix.playerfinder.config.ModConfig;
 import com.quanetix.playerfinder.gui.ConfigScreen;
 import com.quanetix.playerfinder.hud.HudState;
@@ -48,6 +49,8 @@ public class PlayerFinderClient implements ClientModInitializer {
                 GLFW.GLFW_KEY_P,
                 CUSTOM_CATEGORY
         ));
+
+        PlayerFinderClientCommands.register();
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Toggle Logic

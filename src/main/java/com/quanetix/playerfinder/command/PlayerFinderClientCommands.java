@@ -1,6 +1,6 @@
 package com.quanetix.playerfinder.command;
 
-import com.quanetix.playerfinder.config.PlayerFinderConfig;
+import com.quanetix.playerfinder.config.ModConfig;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
 import net.fabricmc.api.EnvType;
@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
-import net.minecraft.class_2561;
+import net.minecraft.network.chat.Component;
 
 @Environment(EnvType.CLIENT)
 public final class PlayerFinderClientCommands {
@@ -22,16 +22,17 @@ public final class PlayerFinderClientCommands {
                         Integer rgb = parseColor(arg);
                         FabricClientCommandSource src = (FabricClientCommandSource) ctx.getSource();
                         if (rgb == null) {
-                            src.sendError(class_2561.method_43470("Invalid color. Use #RRGGBB or a color name."));
+                            src.sendError(Component.literal("Invalid color. Use #RRGGBB or a color name."));
                             return 0;
                         }
-                        PlayerFinderConfig.getInstance().setTextColor(rgb);
-                        src.sendFeedback(class_2561.method_43470("Player Finder color set."));
+                        ModConfig.get().textColor = rgb;
+                        ModConfig.save();
+                        src.sendFeedback(Component.literal("Player Finder color set."));
                         return 1;
                     })
                 )
                 .executes(ctx -> {
-                    ((FabricClientCommandSource) ctx.getSource()).sendFeedback(class_2561.method_43470("Usage: /pfcolor <#RRGGBB|name>"));
+                    ((FabricClientCommandSource) ctx.getSource()).sendFeedback(Component.literal("Usage: /pfcolor <#RRGGBB|name>"));
                     return 1;
                 })
             );
