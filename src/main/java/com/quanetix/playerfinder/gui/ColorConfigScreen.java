@@ -76,7 +76,7 @@ public class ColorConfigScreen extends Screen {
         int centerY = this.height / 2;
 
         // 1. Draw Screen Title
-        context.centeredText(this.font, this.title, centerX, centerY - 80, 0xFFFFFF);
+        context.centeredText(this.font, this.title, centerX, centerY - 80, 0xFFFFFFFF);
 
         // 2. Draw preview text in the chosen color
         // Calculate color using standard ARGB masking (0xFF sets full opacity)

@@ -37,8 +37,8 @@ public class ConfigScreen extends Screen {
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor context, int mouseX, int mouseY, float delta) {
-        // 16777215 is 0xFFFFFF.
-        context.centeredText(this.font, this.title, this.width / 2, this.height / 2 - 70, 16777215);
+        // -1 is 0xFFFFFFFF, white at full alpha.
+        context.centeredText(this.font, this.title, this.width / 2, this.height / 2 - 70, -1);
         super.extractRenderState(context, mouseX, mouseY, delta);
     }
 }

@@ -88,8 +88,8 @@ public class HudEditorScreen extends Screen {
         context.verticalLine(borderX, borderY, borderY + borderHeight - 1, borderColor);
         context.verticalLine(borderX + borderWidth - 1, borderY, borderY + borderHeight - 1, borderColor);
 
-        context.text(this.font, Component.literal(sampleText), x, y, config.textColor);
-        context.centeredText(this.font, Component.literal("Drag to move the HUD"), this.width / 2, height / 6, 0xFFFFFF);
+        context.text(this.font, Component.literal(sampleText), x, y, 0xFF000000 | config.textColor);
+        context.centeredText(this.font, Component.literal("Drag to move the HUD"), this.width / 2, height / 6, 0xFFFFFFFF);
         super.extractRenderState(context, mouseX, mouseY, delta);
     }
 
