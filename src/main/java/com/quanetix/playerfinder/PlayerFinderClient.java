@@ -83,7 +83,7 @@ public class PlayerFinderClient implements ClientModInitializer {
                             .filter(p -> !p.isSpectator())
                             .filter(p -> !p.isShiftKeyDown())
                             .filter(p -> !p.isInvisible())
-                            .sorted(java.util.Comparator.comparingDouble(p -> p.distanceTo(client.player)))
+                            .sorted(Comparator.comparingDouble(p -> p.distanceTo(client.player)))
                             .toList();
 
                     if (!validPlayers.isEmpty()) {
@@ -97,7 +97,7 @@ public class PlayerFinderClient implements ClientModInitializer {
                         String pDir = getRelativeDirection(client.player, nearestPlayer);
                         // The color is read every tick, so a saved color change shows on the next
                         // tick.
-                        int pColor = com.quanetix.playerfinder.config.ModConfig.get().textColor;
+                        int pColor = ModConfig.get().textColor;
 
                         HudState.nearestPlayerName = pName;
                         HudState.distance = pDist;
