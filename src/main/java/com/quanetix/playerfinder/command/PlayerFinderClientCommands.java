@@ -20,7 +20,7 @@ public final class PlayerFinderClientCommands {
                     .executes(ctx -> {
                         String arg = StringArgumentType.getString(ctx, "hex");
                         Integer rgb = parseColor(arg);
-                        FabricClientCommandSource src = (FabricClientCommandSource) ctx.getSource();
+                        FabricClientCommandSource src = ctx.getSource();
                         if (rgb == null) {
                             src.sendError(Component.literal("Invalid color. Use #RRGGBB or a color name."));
                             return 0;
@@ -32,7 +32,7 @@ public final class PlayerFinderClientCommands {
                     })
                 )
                 .executes(ctx -> {
-                    ((FabricClientCommandSource) ctx.getSource()).sendFeedback(Component.literal("Usage: /pfcolor <#RRGGBB|name>"));
+                    ctx.getSource().sendFeedback(Component.literal("Usage: /pfcolor <#RRGGBB|name>"));
                     return 1;
                 })
             );

@@ -33,7 +33,7 @@ public class ColorConfigScreen extends Screen {
         int centerY = this.height / 2;
 
         // Red Slider
-        this.addRenderableWidget(new AbstractSliderButton(centerX - 100, centerY - 60, 200, 20, Component.literal("Red: " + r), (double)r / 255.0) {
+        this.addRenderableWidget(new AbstractSliderButton(centerX - 100, centerY - 60, 200, 20, Component.literal("Red: " + r), r / 255.0) {
             @Override
             protected void updateMessage() { this.setMessage(Component.literal("Red: " + r)); }
             // The slider value runs from 0 to 1 and is truncated, so 1.0 gives 255 and 0.5 gives
@@ -43,7 +43,7 @@ public class ColorConfigScreen extends Screen {
         });
 
         // Green Slider
-        this.addRenderableWidget(new AbstractSliderButton(centerX - 100, centerY - 35, 200, 20, Component.literal("Green: " + g), (double)g / 255.0) {
+        this.addRenderableWidget(new AbstractSliderButton(centerX - 100, centerY - 35, 200, 20, Component.literal("Green: " + g), g / 255.0) {
             @Override
             protected void updateMessage() { this.setMessage(Component.literal("Green: " + g)); }
             @Override
@@ -51,7 +51,7 @@ public class ColorConfigScreen extends Screen {
         });
 
         // Blue Slider
-        this.addRenderableWidget(new AbstractSliderButton(centerX - 100, centerY - 10, 200, 20, Component.literal("Blue: " + b), (double)b / 255.0) {
+        this.addRenderableWidget(new AbstractSliderButton(centerX - 100, centerY - 10, 200, 20, Component.literal("Blue: " + b), b / 255.0) {
             @Override
             protected void updateMessage() { this.setMessage(Component.literal("Blue: " + b)); }
             @Override

@@ -148,8 +148,8 @@ public class HudEditorScreen extends Screen {
             int newY = (int) mouseY - this.dragOffsetY;
             // This is the inverse of the render math and converts back to a centre fraction. For
             // example, newX 150, textWidth 100 and width 400 give 0.5.
-            float relativeX = ((float) (newX + textWidth / 2) / (float) this.width);
-            float relativeY = ((float) newY / (float) this.height);
+            float relativeX = (float) (newX + textWidth / 2) / this.width;
+            float relativeY = (float) newY / this.height;
             // Centre snapping applies within 2% of the screen, which is 8 pixels on a
             // 400-pixel-wide screen.
             float snapThreshold = 0.02f;
