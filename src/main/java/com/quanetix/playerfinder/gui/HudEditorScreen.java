@@ -55,8 +55,6 @@ public class HudEditorScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor context, int mouseX, int mouseY, float delta) {
         this.drawGrid(context);
 
-        int width = this.width;
-        int height = this.height;
         ModConfig config = ModConfig.get();
         // This string must match the ones in mouseClicked and mouseDragged, or the drawn box, the
         // hit box and the centring will disagree.
@@ -108,8 +106,6 @@ public class HudEditorScreen extends Screen {
         int button = click.button();
         if (button == 0) {
             ModConfig config = ModConfig.get();
-            int width = this.width;
-            int height = this.height;
             String sampleText = "§lPlayerName §r(10.0 blocks, ->)";
             int textWidth = this.font.width(sampleText);
             int x = (int) (width * config.hudX) - (textWidth / 2);
