@@ -37,8 +37,7 @@ public class ConfigScreen extends Screen {
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor context, int mouseX, int mouseY, float delta) {
-        // -1 is 0xFFFFFFFF, white at full alpha.
-        context.centeredText(this.font, this.title, this.width / 2, this.height / 2 - 70, -1);
+        context.centeredText(this.font, this.title, this.width / 2, this.height / 2 - 70, 0xFFFFFFFF);
         super.extractRenderState(context, mouseX, mouseY, delta);
     }
 }
